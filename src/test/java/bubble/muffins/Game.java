@@ -1,0 +1,134 @@
+package bubble.muffins;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Starts main as Android starts it, under Robolectric, and plays it as a player would. */
+final class Game {
+	/** Each dialog answered: "title / message / buttons". */
+	static final List<String> dialogs = Collections.synchronizedList(new ArrayList<String>());
+	private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE};
+
+	/** A new process, as a device gives it: main's statics fresh, storage mounted, sounds known to the MediaPlayer. */
+	static void newProcess() throws Exception {
+		main.isFirst = true;
+		main.afterFirstLayout = false;
+		main.mostCurrent = null;
+		main.previousOne = null;
+		Field run = main.class.getDeclaredField("processGlobalsRun");
+		run.setAccessible(true);
+		run.setBoolean(null, false);
+		dialogs.clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+	}
+
+	/** Launches main, lets the first layout happen and answers the dialogs that follow with the given buttons. */
+	static ActivityController<main> start(String... answers) throws Exception {
+		Thread player = answer(answers);
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		idle(50);
+		finish(player);
+		return controller;
+	}
+
+	/**
+	 * Answers the next dialogs, one button each, from a second thread: the dialogs are modal, so the
+	 * main thread is inside them until they are answered.
+	 */
+	static Thread answer(String... buttons) {
+		Thread player = new Thread(() -> {
+			AlertDialog last = null;
+			for (String text : buttons) {
+				AlertDialog dialog = null;
+				for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; sleep()) {
+					dialog = ShadowAlertDialog.getLatestAlertDialog();
+					if (dialog != null && dialog != last && dialog.isShowing())
+						break;
+					dialog = null;
+				}
+				if (dialog == null)
+					return;
+				last = dialog;
+				StringBuilder seen = new StringBuilder(shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage() + " /");
+				Button pressed = null;
+				for (int which : BUTTONS) {
+					Button button = dialog.getButton(which);
+					if (button != null && button.getVisibility() == View.VISIBLE) {
+						seen.append(' ').append(button.getText());
+						if (button.getText().toString().equals(text))
+							pressed = button;
+					}
+				}
+				dialogs.add(seen.toString());
+				AlertDialog unanswered = dialog;
+				Button press = pressed;
+				// A button that isn't there closes the dialog, so that the game goes on and the test fails.
+				new Handler(Looper.getMainLooper()).post(() -> {
+					if (press != null)
+						press.performClick();
+					else
+						unanswered.dismiss();
+				});
+			}
+		});
+		player.start();
+		return player;
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Waits until the player has answered all its dialogs. */
+	static void finish(Thread player) throws InterruptedException {
+		player.join(10_000);
+		if (player.isAlive())
+			throw new AssertionError("a dialog did not show: " + dialogs);
+	}
+
+	/** Runs the main looper for ms of its clock. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A touch down on the drawing surface. */
+	static void tap(int x, int y) {
+		View surface = main.mostCurrent._game.acsf.getObject();
+		surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+	}
+
+	/** The activity's window as drawn now. */
+	static Bitmap screenshot() {
+		View root = main.mostCurrent.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+}
