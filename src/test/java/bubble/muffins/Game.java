@@ -54,6 +54,13 @@ final class Game {
 		return controller;
 	}
 
+	/** Runs the action, answering the dialogs that it opens with the given buttons. */
+	static void answering(Runnable action, String... answers) throws InterruptedException {
+		Thread player = answer(answers);
+		action.run();
+		finish(player);
+	}
+
 	/**
 	 * Answers the next dialogs, one button each, from a second thread: the dialogs are modal, so the
 	 * main thread is inside them until they are answered.
@@ -130,5 +137,28 @@ final class Game {
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		return bitmap;
+	}
+
+	/** Puts a bubble into slot i with what _seedbubble gives its kind; no other bubble is seeded. */
+	static main._spritetype bubble(int i, int status, int left, int top, int size, float dX) {
+		main.mostCurrent._bubble.seedTick = Long.MAX_VALUE;
+		main._spritetype bubble = main.mostCurrent._bubble.sprite[i];
+		bubble.tRect.Initialize(left, top, left + size, top + size);
+		bubble.width = bubble.height = size;
+		bubble.dX = dX;
+		bubble.statusCurrent = status;
+		bubble.frame = 0;
+		bubble.maxFrames = status == main.mostCurrent._status.BOMB ? 4 : 8;
+		bubble.looping = true;
+		bubble.active = true;
+		return bubble;
+	}
+
+	/** Moves the player, falling at dY, so that its bottom is at the given line. */
+	static main._spritetype player(int left, int bottom, float dY) {
+		main._spritetype player = main.mostCurrent._player.sprite;
+		player.tRect.Initialize(left, bottom - (int) player.height, left + (int) player.width, bottom);
+		player.dY = dY;
+		return player;
 	}
 }
