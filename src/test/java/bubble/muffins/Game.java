@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +30,8 @@ import java.util.List;
 final class Game {
 	/** Each dialog answered: "title / message / buttons". */
 	static final List<String> dialogs = Collections.synchronizedList(new ArrayList<String>());
+	/** Each MediaPlayer that the game made. */
+	static final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 	private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE};
 
 	/** A new process, as a device gives it: main's statics fresh, storage mounted, sounds known to the MediaPlayer. */
@@ -41,6 +44,8 @@ final class Game {
 		run.setAccessible(true);
 		run.setBoolean(null, false);
 		dialogs.clear();
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 	}
