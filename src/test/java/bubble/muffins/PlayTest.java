@@ -89,9 +89,9 @@ public class PlayTest {
 		Game.player(500, 1000, 0);
 		Bitmap window = Game.screenshot();
 		assertColor(0x9fd8ff, window, 5, 900);
-		assertColor(0x7fd3ff, window, 70, 150);
-		assertColor(0x7fd3ff, window, 70, 365);
-		assertColor(0xc8f0ff, window, 70, 550);
+		assertColor(0x2f8fe0, window, 70, 150);
+		assertColor(0x2f8fe0, window, 70, 365);
+		assertColor(0x26c6da, window, 70, 550);
 		assertColor(0x3c1414, window, 250, 150);
 		assertColor(0xff6e00, window, 250, 350);
 		assertColor(0xfff050, window, 250 - game._scroll.dx, 550);
