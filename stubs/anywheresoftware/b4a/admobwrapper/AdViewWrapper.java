@@ -4,28 +4,18 @@ package anywheresoftware.b4a.admobwrapper;
 
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
-public class AdViewWrapper {
-	private TextView view;
-
+public class AdViewWrapper extends ViewWrapper<TextView> {
 	public void Initialize(BA ba, String eventName, String adUnitId) {
-		view = new TextView(ba.context);
+		innerInitialize(new TextView(ba.context));
 		view.setText("Ad");
 		view.setGravity(Gravity.CENTER);
 		view.setTextColor(Color.WHITE);
 		view.setBackgroundColor(Color.DKGRAY);
-	}
-
-	public View getObject() {
-		return view;
-	}
-
-	public void setVisible(boolean visible) {
-		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public void setEnabled(boolean enabled) {

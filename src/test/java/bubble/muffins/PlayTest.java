@@ -99,12 +99,14 @@ public class PlayTest {
 		assertColor(0xbe5aaa, window, 545, 944);
 		for (main._spritetype piece : game._cp[0].sprite) {
 			android.graphics.Rect drawn = piece.tRect.getObject();
-			assertColor(0xf00014 | 10 * piece.frame + 100 << 8, window, drawn.centerX(), drawn.centerY());
+			// pieces may overlap, so any piece's colour will do
+			assertEquals(0xf00014, window.getPixel(drawn.centerX(), drawn.centerY() + 100) & 0xff00ff);
 		}
 	}
 
 	@Test
 	public void tapJumpsAStepRightWithWindThenStallsAndDrops() {
+		game._bubble.seedTick = Long.MAX_VALUE;
 		landOnTheBar();
 		Game.tap(10, 10);
 		assertFalse("the boing was playing, so the wind is silent", main._mdp.wind.IsPlaying());

@@ -17,7 +17,8 @@ public class StartGame {
 		Game.newProcess();
 		Game.start("Go!");
 		System.out.println(Game.dialogs.get(0));
-		Game.idle(3000);
+		// Two seconds: no bubble can reach the player before then.
+		Game.idle(2000);
 		File png = new File("target/bubble-muffins.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Game.screenshot().compress(Bitmap.CompressFormat.PNG, 100, out);
