@@ -1,24 +1,15 @@
-// Stand-in for the B4A runtime's ActivityWrapper: the activity's root layout.
+// Stand-in for the B4A runtime's ActivityWrapper: the activity's root layout, a panel of its own.
 package anywheresoftware.b4a.objects;
 
-import android.view.View;
-
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 
-public class ActivityWrapper {
-	private BALayout layout;
-
+public class ActivityWrapper extends PanelWrapper {
 	public ActivityWrapper(BA ba, String eventName) {
-		layout = ba.vg;
+		view = ba.vg;
 	}
 
 	/** Binds the wrapper to the layout of the given BA again. */
 	public void reinitializeForShell(BA ba, String eventName) {
-		layout = ba.vg;
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		layout.addView(view, new BALayout.LayoutParams(left, top, width, height));
+		view = ba.vg;
 	}
 }
