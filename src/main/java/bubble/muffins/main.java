@@ -1581,8 +1581,10 @@ mostCurrent._game.acsf.Invalidate();
 return "";
 }
 public static String  _tmrkilldelay_tick() throws Exception{
-// Disabling first makes the delay fire once per bomb.
+// Disabling first makes the delay fire once per bomb. The game stops behind the dialogs until Go!
+// starts it again.
 mostCurrent._score.tmrKillDelay.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._game.tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _killplayer();
 return "";
 }

@@ -190,6 +190,13 @@ public class PlayTest {
 				+ "Ready to play? / Your highest score is 0. / Go!]", Game.dialogs.toString());
 		assertEquals("0\n", saved());
 		assertFalse(game._score.killActive);
+		// a ready dialog closed without Go! leaves the game idle
+		Game.bubble(0, status.BOMB, 150, 600, 60, 5);
+		Game.player(100, 700, 2);
+		Game.answering(() -> Game.idle(540), "Yes", "(closed)");
+		int left = game._scroll.rectBG[0].getLeft();
+		Game.idle(200);
+		assertEquals(left, game._scroll.rectBG[0].getLeft());
 	}
 
 	@Test
