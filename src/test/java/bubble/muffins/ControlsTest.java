@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 12: exit, sound, more apps, the volume keys, and pause and resume. */
+/** Exit, sound, more apps, the volume keys, and pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 	private ActivityController<main> controller;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 2 to 7: the game loop, drawing, the jump, and the normal, carrot and bomb bubbles. */
+/** The game loop, drawing, the jump, and the normal, carrot and bomb bubbles. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	private main game;

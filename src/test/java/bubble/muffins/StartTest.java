@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1, start and first screen, and job 13, the ad strip. */
+/** Start and first screen, and the ad strip. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private final File saved = new File(Common.File.getDirRootExternal(), "acmeapps/bubbleMuffins/saved.txt");
