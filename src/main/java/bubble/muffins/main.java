@@ -1123,7 +1123,7 @@ _mdp.clobber.Initialize2(processBA,"mdpClobber");
 _mdp.clobber.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"clobber.ogg");
 _mdp.win.Initialize2(processBA,"mdpWin");
 _mdp.win.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"magic-chime.ogg");
-_mdp.wind.Initialize2(processBA,"mdpWidn");
+_mdp.wind.Initialize2(processBA,"mdpWind");
 _mdp.wind.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"swipe-card.ogg");
 return "";
 }
