@@ -144,7 +144,7 @@ public _scrolltype _scroll = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Reflection keeps this call working where the method is not known at build time.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
@@ -168,11 +168,10 @@ public _scrolltype _scroll = null;
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 shows the item in the action bar if there is room.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -206,7 +205,7 @@ public _scrolltype _scroll = null;
         if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				// the back key is handled after the current event finishes
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
@@ -393,8 +392,8 @@ return "";
 }
 public static String _acsf_touch(int _action,int _x,int _y,Object _event) throws Exception{
 switch (_action) {
-// Only action 0, the down action, jumps. Moves and releases are ignored.
-case 0: {
+// Only the down action jumps. Moves and releases are ignored.
+case android.view.MotionEvent.ACTION_DOWN: {
 _jumpplayer((int) (_x),(int) (_y));
  break; }
 }
@@ -917,9 +916,9 @@ return "";
 public static String  _initbubbledata() throws Exception{
 int _i = 0;
 mostCurrent._bubble.Initialize();
-// Slots 5 and 6 match the SMASHED and NORMAL status values that _acsf_draw uses as indexes.
-mostCurrent._bubble.bmp[(int) (5)].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bubble-200-smashed.png");
-mostCurrent._bubble.bmp[(int) (6)].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bubble-200.png");
+// The slots are the SMASHED and NORMAL status values, which _acsf_draw uses as indexes.
+mostCurrent._bubble.bmp[mostCurrent._status.SMASHED].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bubble-200-smashed.png");
+mostCurrent._bubble.bmp[mostCurrent._status.NORMAL].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bubble-200.png");
 // A new bubble may appear at most once every 700 ms.
 mostCurrent._bubble.seedTick = (long) (700);
 mostCurrent._bubble.minWidth = (float) (mostCurrent._screen.scale*2);
